@@ -140,7 +140,7 @@ public class MainMenuScene extends BaseScene implements
 				if (touchedSprite.getUserData().toString()
 						.equals("playGane")
 						|| touchedSprite.getUserData().toString()
-								.equals("sound")) {
+								.equals(USERDATA_SOUND)) {
 					touchedSprite.setScale(1.1f);
 				}
 			} else if (pTouchEvent.isActionUp()) {

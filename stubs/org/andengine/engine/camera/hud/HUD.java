@@ -1,0 +1,7 @@
+// Stand-in for AndEngine's HUD: a scene laid over the camera's view that gets touches first.
+package org.andengine.engine.camera.hud;
+
+import org.andengine.entity.scene.Scene;
+
+public class HUD extends Scene {
+}
