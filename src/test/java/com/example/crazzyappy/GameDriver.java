@@ -16,6 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Runs MainActivity as a user would: touches and keys through the activity, time through the main Looper. */
 public class GameDriver {
@@ -68,23 +70,44 @@ public class GameDriver {
 		run(0.05);
 	}
 
-	public void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	/** Presses the back key; true when the activity consumed it. */
+	public boolean back() {
+		boolean consumed = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(0.05);
+		return consumed;
 	}
 
 	/** Opens level n from the main menu through the level select. */
 	public void openLevel(int n) {
-		tap(750, 430);
-		int i = n - 1;
-		tap(135 + 132 * (i % 6) + 50, 70 + 110 * (i / 6) + 50);
+		tap(810, 430);
+		tapLevel(n);
+	}
+
+	/** Places level n's tool where it solves the level, presses PLAY and lets the physics run. */
+	public void solveLevel(int n) {
+		float[] s = LevelsTest.SOLUTIONS[n - 1];
+		drag(s[0], s[1], s[2], s[3]);
+		tap(795, 45);
+		run(20);
+	}
+
+	/** Taps level n's button on the level select. */
+	public void tapLevel(int n) {
+		tap(135 + 132 * ((n - 1) % 6) + 50, 70 + 110 * ((n - 1) / 6) + 50);
+	}
+
+	public List<Entity> children() {
+		ArrayList<Entity> children = new ArrayList<Entity>();
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			children.add(scene().getChildByIndex(i));
+		}
+		return children;
 	}
 
 	/** The scene's children whose user data is the given tag. */
-	public java.util.List<Entity> tagged(String tag) {
-		java.util.ArrayList<Entity> found = new java.util.ArrayList<Entity>();
-		for (int i = 0; i < scene().getChildCount(); i++) {
-			Entity child = scene().getChildByIndex(i);
+	public List<Entity> tagged(String tag) {
+		ArrayList<Entity> found = new ArrayList<Entity>();
+		for (Entity child : children()) {
 			if (child.getUserData() != null && tag.equals(child.getUserData().toString())) {
 				found.add(child);
 			}
