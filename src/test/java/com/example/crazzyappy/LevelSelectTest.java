@@ -38,6 +38,8 @@ public class LevelSelectTest {
 		assertFalse(game.audio().levelSelectBgMusic.isPlaying());
 
 		game.back();
+		assertTrue(game.audio().levelSelectBgMusic.isPlaying());
+		assertFalse(game.audio().gameBgMusic.isPlaying());
 		game.tapLevel(7);
 		assertEquals(7, Utility.levelId);
 		assertEquals(3, game.sceneId());
