@@ -154,6 +154,7 @@ public class BodyManager {
 				// filter settings.
 				fixtureDef.shape = rectPolygon;
 				hookBody.createFixture(fixtureDef);
+				rectPolygon.dispose();
 			}
 		}
 		return hookBody;

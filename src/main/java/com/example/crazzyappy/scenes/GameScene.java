@@ -410,8 +410,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		if (pSceneTouchEvent.isActionDown()) {
 			if (pTouchArea instanceof Sprite) {
 				touchedSprite = (Sprite) (pTouchArea);
-				// Raises the touched sprite above the children from the top down. Its blue rect is
-				// kept one level above it, and the search stops at the first object that has one.
+				// Raises the touched sprite above the topmost child. Its blue rect is kept one level
+				// above it.
 				for (int i = getChildCount()-1; i >= 0; i--) {
 					if (getChildByIndex(i) != null && touchedSprite != null) {
 						touchedSprite.setZIndex(getChildByIndex(i).getZIndex() + 1);					
@@ -419,9 +419,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 						if (touchedSprite instanceof BaseObject && ((BaseObject) touchedSprite).getAssignedBlueRect() != null) {
 							((BaseObject) touchedSprite).getAssignedBlueRect().setZIndex(touchedSprite.getZIndex() + 1);
 							sortChildren();
-							break;
 						}
-						
+						break;
 					}
 				}
 
@@ -900,7 +899,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 										if (!PhysicsListener.levelCompleted) {
 											monkey3.setVisible(true);
 											long[] monkeyAnimationTime3 = new long[70];
-											for (int i = 0; i < 69; i++) {
+											for (int i = 0; i < 70; i++) {
 												monkeyAnimationTime3[i] = 75;
 											}
 											monkey3.animate(

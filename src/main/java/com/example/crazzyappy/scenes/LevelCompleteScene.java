@@ -135,6 +135,7 @@ IOnAreaTouchListener, IOnSceneTouchListener {
 		if(pSceneTouchEvent.isActionUp()){
 			if(touchSprite != null){
 				touchSprite.setScale(1.0f);
+				touchSprite = null;
 			}
 		}
 		
@@ -155,10 +156,9 @@ IOnAreaTouchListener, IOnSceneTouchListener {
 
 		if (pTouchEvent.isActionUp()) {
 			if (pTouchArea instanceof Sprite) {				
-				// A release acts only after a press has recorded a sprite. The action is chosen by
+				// A release acts only on the sprite that the press recorded. The action is chosen by
 				// the sprite's user data string.
-				if(touchSprite != null && pTouchArea instanceof Sprite) {
-					touchSprite = (Sprite) pTouchArea;
+				if(touchSprite != null && touchSprite == pTouchArea) {
 					touchSprite.setScale(1.0f);
 					
 					if(touchSprite.getUserData().toString().equals(HOME)){
