@@ -48,10 +48,10 @@ public class MainActivity extends SimpleBaseGameActivity
 		Display display = wm.getDefaultDisplay();
 		// The camera stays 1024x600 while the policy keeps the device's own width-to-height ratio
 		// for the rendered surface.
-		EngineOptions egngineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(display.getWidth(), display.getHeight()), this.mCamera);
-		egngineOptions.getAudioOptions().setNeedsMusic(true);
-		egngineOptions.getAudioOptions().setNeedsSound(true);
-		return egngineOptions;
+		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(display.getWidth(), display.getHeight()), this.mCamera);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		engineOptions.getAudioOptions().setNeedsSound(true);
+		return engineOptions;
 	}
 
 	@Override

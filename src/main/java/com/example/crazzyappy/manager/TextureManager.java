@@ -65,8 +65,8 @@ public class TextureManager {
 	public ITextureRegion instruction2;
 	public ITextureRegion instruction3;
 	public ITextureRegion instruction4;
-	public ITextureRegion aerrow1;
-	public ITextureRegion aerrow2;
+	public ITextureRegion arrow1;
+	public ITextureRegion arrow2;
 	public ITextureRegion bar1;
 	public ITextureRegion bar2;
 
@@ -118,8 +118,8 @@ public class TextureManager {
 		this.instruction2 = Utility.loadTexture(1024, 128, "instructions/instructions/instruction_2.png", mainActivity);
 		this.instruction3 = Utility.loadTexture(1024, 64, "instructions/instructions/instruction_3.png", mainActivity);
 		this.instruction4 = Utility.loadTexture(1024, 64, "instructions/instructions/instruction_4.png", mainActivity);
-		this.aerrow1 = Utility.loadTexture(128, 128, "instructions/aero.png", mainActivity);
-		this.aerrow2 = Utility.loadTexture(128, 128, "instructions/aero_2.png", mainActivity);
+		this.arrow1 = Utility.loadTexture(128, 128, "instructions/aero.png", mainActivity);
+		this.arrow2 = Utility.loadTexture(128, 128, "instructions/aero_2.png", mainActivity);
 		this.bar1 = Utility.loadTexture(128, 128, "instructions/aero_3.png", mainActivity);
 		this.bar2 = Utility.loadTexture(128, 128, "instructions/aero_4.png", mainActivity);
 	}

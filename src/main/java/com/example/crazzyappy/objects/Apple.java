@@ -18,7 +18,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Apple extends AnimatedSprite  {
    
 	private Body appleBody;
-	private float initialX,initialY,initialAngel;
+	private float initialX,initialY,initialAngle;
 	private PhysicsWorld mPhysicsWorld;
 
 	public Apple(final float pX, final float pY,
@@ -55,7 +55,7 @@ public class Apple extends AnimatedSprite  {
     	this.setVisible(true);
     	// Box2D positions are in metres; dividing by 32 assumes the default 32 pixels per metre.
     	// For example, a centre of (320, 160) px becomes (10, 5).
-    	appleBody.setTransform(initialX/32, initialY/32, initialAngel);
+    	appleBody.setTransform(initialX/32, initialY/32, initialAngle);
     	// Switching back to static stops the apple falling again after a reset.
     	appleBody.setType(BodyDef.BodyType.StaticBody);
     }

@@ -17,24 +17,24 @@ public class BaseObject extends Sprite {
 
 	private boolean isActive = false;
 	private BlueRect blueRect;
-	private float initialX = 0,initialY = 0,initialAngel = 0, playAngel;
+	private float initialX = 0,initialY = 0,initialAngle = 0, playAngle;
 	private TextureManager textureManager;
 	private GameScene gameScene;
 	private boolean movable;
 	private Vector2 playPosition;
 	
 	public BaseObject(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, 
-			TextureManager textureManager, GameScene gameScene, float Angel,MainActivity mainActivity, boolean movable){
+			TextureManager textureManager, GameScene gameScene, float angle,MainActivity mainActivity, boolean movable){
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		
 		this.textureManager  = textureManager;
 		this.gameScene = gameScene;
 		this.movable = movable;
-		this.playAngel = Angel;
+		this.playAngle = angle;
 		
 		this.setInitialX(pX);
 		this.setInitialY(pY);
-		this.setInitialAngel(Angel);
+		this.setInitialAngle(angle);
 		
 		addChildren();
 	}
@@ -81,7 +81,7 @@ public class BaseObject extends Sprite {
 		
 		GameScene.movingToInitial = true;
 		this.setPosition(initialX , initialY);
-		this.setRotation(initialAngel);
+		this.setRotation(initialAngle);
 		setActive(false);
 		
 		if(getAssignedBlueRect() != null){
@@ -96,7 +96,7 @@ public class BaseObject extends Sprite {
 	/**
 	 * Exact float equality, so any sub-pixel drift counts as moved.
 	 */
-	public boolean onInitialPosiotion(){
+	public boolean onInitialPosition(){
 		return this.getX() == this.getInitialX() && this.getY() == this.getInitialY();
 	}
 	
@@ -141,12 +141,12 @@ public class BaseObject extends Sprite {
 		move.setVisible(false);
 	}
 
-    public float getInitialAngel() {
-	    return initialAngel;
+    public float getInitialAngle() {
+	    return initialAngle;
     }
 
-    public void setInitialAngel(float initialAngel) {
-	    this.initialAngel = initialAngel;
+    public void setInitialAngle(float initialAngle) {
+	    this.initialAngle = initialAngle;
     }
     
     public void setBodyNull(){
@@ -167,13 +167,13 @@ public class BaseObject extends Sprite {
 		this.playPosition = playPosition;
 	}
 	
-	public float getPlayAngel(){
-		// Keyed on playPosition, not on playAngel, because playAngel is always set from the
+	public float getPlayAngle(){
+		// Keyed on playPosition, not on playAngle, because playAngle is always set from the
 		// constructor.
-		return playPosition == null ? getRotation() : playAngel ;
+		return playPosition == null ? getRotation() : playAngle ;
 	}
 	
-	public void setPlayAngel(float playAngel){
-		this.playAngel = playAngel;
+	public void setPlayAngle(float playAngle){
+		this.playAngle = playAngle;
 	}
 }

@@ -29,9 +29,9 @@ public class Coconut extends BaseObject {
 	
 	public Coconut(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager vertexBufferObjectManager, TextureManager textureManager,GameScene gameScene, PhysicsWorld mPhysicsWorld,
-			float Angel, final MainActivity mainActivity, boolean movable) {
+			float angle, final MainActivity mainActivity, boolean movable) {
 		
-		super(pX, pY, pTextureRegion, vertexBufferObjectManager, textureManager, gameScene, Angel, mainActivity, movable);
+		super(pX, pY, pTextureRegion, vertexBufferObjectManager, textureManager, gameScene, angle, mainActivity, movable);
 		
 		this.textureManager = textureManager;
 		this.gameScene = gameScene;

@@ -31,14 +31,14 @@ public class Joint extends BaseObject {
 	public Joint(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager,
 			PhysicsWorld mPhysicsWorld, GameScene gameScene,
-			TextureManager textureManager, float angel, MainActivity mainActivity, Sprite stick, boolean movable) {
+			TextureManager textureManager, float angle, MainActivity mainActivity, Sprite stick, boolean movable) {
 		
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, textureManager, gameScene, angel, mainActivity, movable);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, textureManager, gameScene, angle, mainActivity, movable);
 
 		this.Jstick = stick;
 		this.stickX = stick.getX();
 		this.stickY = stick.getY();
-		this.rotation = angel;
+		this.rotation = angle;
 		this.mPhysicsWorld = mPhysicsWorld;
 		this.setUserData("joint");
 		// The 0.8 scale is set before the body is created, so the circle is made from the scaled

@@ -31,7 +31,7 @@ public class Monkey extends AnimatedSprite {
 	/**
 	 * Each call adds another body and connector, so it should run once per monkey.
 	 */
-	public void addPhyscicsData() {
+	public void addPhysicsData() {
 		final FixtureDef MONKEYFIXTURES = PhysicsFactory.createFixtureDef(7.5f,0.1f, 0.5f);
 		MONKEYFIXTURES.isSensor= true;
 		monkeyBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld, this, BodyDef.BodyType.StaticBody, MONKEYFIXTURES);

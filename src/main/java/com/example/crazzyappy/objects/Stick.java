@@ -26,9 +26,9 @@ public class Stick extends BaseObject {
 
 	public Stick(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager vertexBufferObjectManager,
-			TextureManager textureManager, GameScene gameScene, PhysicsWorld mPhysicsWorld, float angel, final MainActivity mainActivity, boolean movable) {
+			TextureManager textureManager, GameScene gameScene, PhysicsWorld mPhysicsWorld, float angle, final MainActivity mainActivity, boolean movable) {
 		
-		super(pX, pY, pTextureRegion, vertexBufferObjectManager, textureManager, gameScene, angel, mainActivity, movable);
+		super(pX, pY, pTextureRegion, vertexBufferObjectManager, textureManager, gameScene, angle, mainActivity, movable);
 
 		this.mPhysicsWorld = mPhysicsWorld;
 	}

@@ -113,7 +113,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		// The world must exist before the walls and level objects, because their constructors
 		// create bodies in it.
 		addPhysicsWorld();
-		addBoundriesToScene();
+		addBoundariesToScene();
 		// Objects are built in XML order. Bananas take the current apple and objects look up blue
 		// rects already attached, so the apple and blue rects must come earlier in the file than
 		// what uses them.
@@ -149,14 +149,14 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 			instruction1.setRotation(-13);
 
-			Sprite aero = new Sprite(520, 299,
-					textureManager.aerrow2.deepCopy(),
+			Sprite arrow = new Sprite(520, 299,
+					textureManager.arrow2.deepCopy(),
 					textureManager.vbo);
-			attachChild(aero);
-			aero.setRotation(65);
+			attachChild(arrow);
+			arrow.setRotation(65);
 
 			instruction1.setUserData("instruction");
-			aero.setUserData("instruction");
+			arrow.setUserData("instruction");
 
 		} else if (Utility.levelId == 3) {
 			Sprite instruction1 = new Sprite(143, 186,
@@ -166,14 +166,14 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 			instruction1.setRotation(17);
 
-			Sprite aero = new Sprite(431, 248,
-					textureManager.aerrow2.deepCopy(),
+			Sprite arrow = new Sprite(431, 248,
+					textureManager.arrow2.deepCopy(),
 					textureManager.vbo);
-			attachChild(aero);
-			aero.setRotation(-95);
+			attachChild(arrow);
+			arrow.setRotation(-95);
 
 			instruction1.setUserData("instruction");
-			aero.setUserData("instruction");
+			arrow.setUserData("instruction");
 
 		} else if (Utility.levelId == 5) {
 			Sprite instruction1 = new Sprite(267, 128,
@@ -183,14 +183,14 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 			instruction1.setRotation(0);
 
-			Sprite aero = new Sprite(770, 150,
-					textureManager.aerrow2.deepCopy(),
+			Sprite arrow = new Sprite(770, 150,
+					textureManager.arrow2.deepCopy(),
 					textureManager.vbo);
-			attachChild(aero);
-			aero.setRotation(-22);
+			attachChild(arrow);
+			arrow.setRotation(-22);
 
 			instruction1.setUserData("instruction");
-			aero.setUserData("instruction");
+			arrow.setUserData("instruction");
 
 		} else if (Utility.levelId == 6) {
 			Sprite instruction1 = new Sprite(118, 366,
@@ -200,13 +200,13 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 			instruction1.setRotation(18);
 
-			Sprite aero = new Sprite(349, 445,
-					textureManager.aerrow1.deepCopy(),
+			Sprite arrow = new Sprite(349, 445,
+					textureManager.arrow1.deepCopy(),
 					textureManager.vbo);
-			attachChild(aero);
+			attachChild(arrow);
 
 			instruction1.setUserData("instruction");
-			aero.setUserData("instruction");
+			arrow.setUserData("instruction");
 		}
 	}
 
@@ -262,7 +262,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		hudControls.setOnAreaTouchListener(this);
 	}
 
-	private void addBoundriesToScene() {
+	private void addBoundariesToScene() {
 		// Four thin static walls just outside the 1024 by 600 area keep bodies on screen.
 		FixtureDef WALLFIXTURES = PhysicsFactory.createFixtureDef(7.5f, 0.01f,
 				0.01f);
@@ -322,7 +322,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	 * then creates the bodies.
 	 */
 	private void addPhysicsOnPlay() {
-		makeTooleDisable();
+		disableTools();
 		isPlaying = true;
 		// The apple is raised above the last child so it draws over everything while falling.
 		apple.setZIndex(getLastChild().getZIndex() + 1);
@@ -334,7 +334,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 				Vector2 position = new Vector2(((BaseObject) getChildByIndex(i)).getX(),((BaseObject) getChildByIndex(i)).getY());
 				((BaseObject) getChildByIndex(i)).setPlayPosition(position);
-				((BaseObject) getChildByIndex(i)).setPlayAngel(((BaseObject) getChildByIndex(i)).getRotation());
+				((BaseObject) getChildByIndex(i)).setPlayAngle(((BaseObject) getChildByIndex(i)).getRotation());
 				((BaseObject) getChildByIndex(i)).addPhysicsData();
 			}
 
@@ -393,7 +393,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 				// The first release away from the initial spot uses up one slot of the assigned
 				// blue rect's counter, and the object becomes active. This path assumes any
 				// inactive object has a blue rect.
-				if (!((BaseObject) touchedSprite).isActive() && !((BaseObject) touchedSprite).onInitialPosiotion()) {
+				if (!((BaseObject) touchedSprite).isActive() && !((BaseObject) touchedSprite).onInitialPosition()) {
 					((BaseObject) touchedSprite).getAssignedBlueRect().decrementTextWritten();
 					((BaseObject) touchedSprite).setActive(true);
 				}
@@ -456,7 +456,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 								isPlaying = false;
 								apple.moveToInitialPosition();
 
-								makeTooleDisable();
+								disableTools();
 								resetBanana();
 								resetMonkey();
 								// Runs after the resets above, so positions are restored before
@@ -595,7 +595,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 						touchEndTime = 10;
 						changeToolsVisibility();
 					}
-					if (touchedSprite != null && touchedSprite instanceof BaseObject && !((BaseObject) touchedSprite).isActive() && !((BaseObject) touchedSprite).onInitialPosiotion()) {
+					if (touchedSprite != null && touchedSprite instanceof BaseObject && !((BaseObject) touchedSprite).isActive() && !((BaseObject) touchedSprite).onInitialPosition()) {
 						((BaseObject) touchedSprite).getAssignedBlueRect().decrementTextWritten();
 						((BaseObject) touchedSprite).setActive(true);
 						
@@ -631,7 +631,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	/**
 	 * Hides the tool handles of every object. The first child's visibility stands for all of them.
 	 */
-	private void makeTooleDisable() {
+	private void disableTools() {
 		toolsVisible = false;
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildByIndex(i) != null
@@ -691,7 +691,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	 * Type selects where the joint sits on the stick sprite: near the left end, centred, or near
 	 * the right end. Only type 2 also applies the angle to the stick.
 	 */
-	private void createRotator(float x, float y, float angel, int type, boolean isMovable) {
+	private void createRotator(float x, float y, float angle, int type, boolean isMovable) {
 		Sprite jointSprite = new Sprite(x, y,
 				textureManager.dynamicSticks.get(0), textureManager.vbo);
 		jointSprite.setUserData("jointSprite");
@@ -706,8 +706,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			joint = new Joint(jointSprite.getWidth() / 2
 					- textureManager.jointRegion.getWidth() / 2 + x, y - 2,
 					textureManager.jointRegion, textureManager.vbo,
-					mPhysicsWorld, this, textureManager, angel, mainActivity, jointSprite, isMovable);
-			jointSprite.setRotation(angel);
+					mPhysicsWorld, this, textureManager, angle, mainActivity, jointSprite, isMovable);
+			jointSprite.setRotation(angle);
 
 		} else if (type == 3) {
 			joint = new Joint(jointSprite.getWidth() - 35 + x, y - 5,
@@ -795,7 +795,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 				textureManager.monkey_1, textureManager.vbo, mPhysicsWorld);
 		attachChild(monkey1);
 		monkey1.setVisible(false);
-		monkey1.addPhyscicsData();
+		monkey1.addPhysicsData();
 		
 		monkey2 = new Monkey(x, y,
 				textureManager.monkey_2, textureManager.vbo, mPhysicsWorld);
@@ -1119,8 +1119,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}
 	}
 
-	private void addCoconut(float x, float y, ITextureRegion id, float angel, boolean isMovable) {
-		Coconut coconut = new Coconut(x, y, id, textureManager.vbo, textureManager, this, mPhysicsWorld, angel, mainActivity, isMovable);
+	private void addCoconut(float x, float y, ITextureRegion id, float angle, boolean isMovable) {
+		Coconut coconut = new Coconut(x, y, id, textureManager.vbo, textureManager, this, mPhysicsWorld, angle, mainActivity, isMovable);
 		coconut.setUserData(COCONUT);
 		if (isMovable) {
 			registerTouchArea(coconut);
@@ -1145,8 +1145,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}
 }
 
-	private void addTempoline(float x, float y, ITextureRegion textureRegion, float angel, boolean isMovable) {
-		Tempoline tempoline = new Tempoline(x, y, textureRegion, textureManager.vbo, mainActivity, this, mPhysicsWorld, textureManager, angel, mainActivity, isMovable);
+	private void addTempoline(float x, float y, ITextureRegion textureRegion, float angle, boolean isMovable) {
+		Tempoline tempoline = new Tempoline(x, y, textureRegion, textureManager.vbo, mainActivity, this, mPhysicsWorld, textureManager, angle, mainActivity, isMovable);
 		if (isMovable) {
 			registerTouchArea(tempoline);
 		}
@@ -1273,7 +1273,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 			if (getChildByIndex(i) instanceof BaseObject) {
 				Vector2 playposition = ((BaseObject) getChildByIndex(i)).getPlayPosition();
 				((BaseObject) getChildByIndex(i)).setPosition(playposition.x, playposition.y );
-				((BaseObject) getChildByIndex(i)).setRotation(((BaseObject) getChildByIndex(i)).getPlayAngel());
+				((BaseObject) getChildByIndex(i)).setRotation(((BaseObject) getChildByIndex(i)).getPlayAngle());
 				((BaseObject) getChildByIndex(i)).setBodyNull();
 			}
 		}
