@@ -82,12 +82,12 @@ public class MainActivity extends SimpleBaseGameActivity
 		return mScene;
 	}
 
-	public void setScene(int SCENE_ID)
+	public void setScene(int sceneId)
 	{
 		// The outgoing scene is cleared before it is replaced. Only IDs 1 to 4 build a new scene,
 		// so any other ID re-sets the scene that was just cleared.
 		mScene.clearScene();
-		switch (SCENE_ID)
+		switch (sceneId)
 		{
 
 			case Constants.MAIN_MENU_SCENE:
@@ -122,8 +122,8 @@ public class MainActivity extends SimpleBaseGameActivity
 			{
 				// Requires the current scene's user data to be a numeric string. Null or
 				// non-numeric data throws here.
-				int CurrentScene = Integer.parseInt(mScene.getUserData().toString());
-				switch (CurrentScene)
+				int currentScene = Integer.parseInt(mScene.getUserData().toString());
+				switch (currentScene)
 				{
 					case 0:
 						finish();

@@ -67,12 +67,12 @@ public class BodyManager {
 			public IEntity onLoadEntity(String pEntityName, Attributes pAttributes) {
 				bodyFixtureList = new ArrayList<BodyFixture>();
 				String name = SAXUtils.getAttribute(pAttributes, "name", "");
-				ParseBody organ = new ParseBody();
-				organ.setName(name);
-				organ.setFixtureList(bodyFixtureList);
+				ParseBody parseBody = new ParseBody();
+				parseBody.setName(name);
+				parseBody.setFixtureList(bodyFixtureList);
 				// A duplicate name replaces the earlier body. A missing name is stored under the
 				// empty string.
-				bodyDataMap.put(name,organ);
+				bodyDataMap.put(name,parseBody);
 				return new Entity();
 			}
 		});
@@ -123,20 +123,20 @@ public class BodyManager {
 	}
 
 	/**
-	 * The rotation is in degrees. The name must match a loaded body, or currOrgan is null and the
+	 * The rotation is in degrees. The name must match a loaded body, or parseBody is null and the
 	 * fixture loop throws.
 	 */
-	public Body createBody(Vector2 hookPointPosition2, String name, float rotation,
+	public Body createBody(Vector2 position, String name, float rotation,
 			PhysicsWorld mPhysicsWorld, FixtureDef fixtureDef) {
 		BodyDef bd = new BodyDef();
 		bd.angle = (float) Math.toRadians(rotation);
 		bd.type = BodyDef.BodyType.StaticBody;
 		// positions are in pixels, 32 pixels per physics meter
-		bd.position.set(hookPointPosition2.x / 32.0F, hookPointPosition2.y
+		bd.position.set(position.x / 32.0F, position.y
 				/ 32.0F);
-		ParseBody currOrgan = bodyDataMap.get(name);
-		Body hookBody = mPhysicsWorld.createBody(bd);
-		for (BodyFixture bf : currOrgan.getFixtureList()) {
+		ParseBody parseBody = bodyDataMap.get(name);
+		Body body = mPhysicsWorld.createBody(bd);
+		for (BodyFixture bf : parseBody.getFixtureList()) {
 			for (BodyPolygon bp : bf.getPolygonList()) {
 				Vector2[] vecArray = new Vector2[bp.getVertexList().size()];
 				int i = 0;
@@ -153,11 +153,11 @@ public class BodyManager {
 				// One fixtureDef is reused, so every polygon gets the same density, friction and
 				// filter settings.
 				fixtureDef.shape = rectPolygon;
-				hookBody.createFixture(fixtureDef);
+				body.createFixture(fixtureDef);
 				rectPolygon.dispose();
 			}
 		}
-		return hookBody;
+		return body;
 	}
 
 }

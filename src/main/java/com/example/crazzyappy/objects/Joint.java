@@ -23,7 +23,7 @@ public class Joint extends BaseObject {
 
 	PhysicsConnector physicsConnectorJoint,physicsConnectorStick;
 	private Body jointBody, stickBody;
-	private Sprite Jstick;
+	private Sprite stick;
 	private float stickX,stickY,rotation=0;
 	private PhysicsWorld mPhysicsWorld;
 	com.badlogic.gdx.physics.box2d.Joint rJoint; 
@@ -35,7 +35,7 @@ public class Joint extends BaseObject {
 		
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, textureManager, gameScene, angle, mainActivity, movable);
 
-		this.Jstick = stick;
+		this.stick = stick;
 		this.stickX = stick.getX();
 		this.stickY = stick.getY();
 		this.rotation = angle;
@@ -56,8 +56,8 @@ public class Joint extends BaseObject {
 		jointBody.setUserData(this);
 		physicsConnectorJoint = new PhysicsConnector(this, jointBody, true,true);
 		mPhysicsWorld.registerPhysicsConnector(physicsConnectorJoint);
-		stickBody = PhysicsFactory.createBoxBody(mPhysicsWorld,	Jstick, BodyDef.BodyType.DynamicBody,Constants.STICKFIXTURES);	
-		physicsConnectorStick = new PhysicsConnector(Jstick, stickBody, true,true);
+		stickBody = PhysicsFactory.createBoxBody(mPhysicsWorld,	stick, BodyDef.BodyType.DynamicBody,Constants.STICKFIXTURES);	
+		physicsConnectorStick = new PhysicsConnector(stick, stickBody, true,true);
 		mPhysicsWorld.registerPhysicsConnector(physicsConnectorStick);
 		stickBody.setUserData("stick");
 
@@ -82,8 +82,8 @@ public class Joint extends BaseObject {
 	  public void setBodyNull(){
 			// Restores the stick sprite before the connectors are removed, so the bodies stop
 			// driving it. The joint and the old bodies remain in the world.
-			this.Jstick.setPosition(stickX, stickY);
-			this.Jstick.setRotation(rotation);
+			this.stick.setPosition(stickX, stickY);
+			this.stick.setRotation(rotation);
 			mPhysicsWorld.unregisterPhysicsConnector(physicsConnectorJoint);
 			mPhysicsWorld.unregisterPhysicsConnector(physicsConnectorStick);
 			if(this.jointBody != null){

@@ -19,7 +19,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Tempoline extends BaseObject{
 	
-	private Body jump_Base_Body = null;
+	private Body jumpBaseBody = null;
 	private Body jumpBody= null;
 	
 	private BodyManager mBodyManager;
@@ -48,7 +48,7 @@ public class Tempoline extends BaseObject{
 	public void addPhysicsData(){
 		// Bodies are built at most once while active. setBodyNull clears both references, which
 		// lets a later call build them again.
-		if(jump_Base_Body == null && jumpBody == null && isActive()){
+		if(jumpBaseBody == null && jumpBody == null && isActive()){
 			mBodyManager = new BodyManager(mainActivity, gameScene);
 			// Offset from the sprite position to the body position, used for both bodies.
 			float x = 87f;
@@ -57,7 +57,7 @@ public class Tempoline extends BaseObject{
 			mBodyManager.loadBodyData("xml/jumper.xml");
 
 			Vector2 position = new Vector2(this.getX()+ x, this.getY() + y);
-			jump_Base_Body = mBodyManager.createBody(position,"tempoline",this.getRotation(),mPhysicsWorld,JUMPER_BASE_FIXTURE);
+			jumpBaseBody = mBodyManager.createBody(position,"tempoline",this.getRotation(),mPhysicsWorld,JUMPER_BASE_FIXTURE);
 
 			mBodyManager = new BodyManager(mainActivity, gameScene);
 			mBodyManager.loadBodyData("xml/jumper_upperportion.xml");
@@ -68,12 +68,12 @@ public class Tempoline extends BaseObject{
 
 			jumpBody.setUserData("tempoline");
 			if(isMovable()){
-				jump_Base_Body.setUserData("movableJump");
-				jump_Base_Body.setUserData("movableJump");
+				jumpBaseBody.setUserData("movableJump");
+				jumpBaseBody.setUserData("movableJump");
 			}else{
 				
-				jump_Base_Body.setUserData("jumpbase");
-				jump_Base_Body.setUserData("JUMP_BASE");
+				jumpBaseBody.setUserData("jumpbase");
+				jumpBaseBody.setUserData("JUMP_BASE");
 			}	
 			// Called only after both bodies exist.
 			super.addPhysicsData();
@@ -96,10 +96,10 @@ public class Tempoline extends BaseObject{
 	@Override
 	public void setBodyNull(){
 		if(jumpBody != null){
-			jump_Base_Body.getFixtureList().get(0).setSensor(true);
+			jumpBaseBody.getFixtureList().get(0).setSensor(true);
 			jumpBody.getFixtureList().get(0).setSensor(true);
 		}
 		jumpBody = null;
-		jump_Base_Body = null;
+		jumpBaseBody = null;
 	}
 }

@@ -84,20 +84,20 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	private HUD hudControls;
 	public boolean isPlaying = false;
 	private final long[] monkeyAnimationTime1 = new long[54];
-	boolean restScene = false;
+	boolean sceneReset = false;
 	private boolean toolsVisible = false;
-	private Sprite temp = null;
+	private Sprite toolsSprite = null;
 
-	public GameScene(TextureManager tM, MainActivity mA, DataManager dM,
-			AudioManager aM) {
-		super(tM, mA);
-		dataManager = dM;
-		audioManager = aM;
+	public GameScene(TextureManager textureManager, MainActivity mainActivity, DataManager dataManager,
+			AudioManager audioManager) {
+		super(textureManager, mainActivity);
+		this.dataManager = dataManager;
+		this.audioManager = audioManager;
 
 		// Dropping any HUD left from an earlier scene makes addButtons build fresh controls whose
 		// touch listener is this scene.
-		if (mA.getEngine().getCamera().getHUD() != null) {
-			mA.getEngine().getCamera().setHUD(null);
+		if (mainActivity.getEngine().getCamera().getHUD() != null) {
+			mainActivity.getEngine().getCamera().setHUD(null);
 		}
 
 		// 54 entries at 75 ms each, one per frame 0..53 of the first idle animation in
@@ -269,34 +269,34 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		Rectangle rect1 = new Rectangle(0, -2, 1024, 1, textureManager.vbo);
 		rect1.setColor(1, 0, 0);
 		attachChild(rect1);
-		Body Rect1Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect1,
+		Body rect1Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect1,
 				BodyDef.BodyType.StaticBody, WALLFIXTURES);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect1,
-				Rect1Body, true, true));
+				rect1Body, true, true));
 
 		Rectangle rect2 = new Rectangle(-2, 0, 1, 600, textureManager.vbo);
 		rect2.setColor(1, 0, 0);
 		attachChild(rect2);
-		Body Rect2Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect2,
+		Body rect2Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect2,
 				BodyDef.BodyType.StaticBody, WALLFIXTURES);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect2,
-				Rect2Body, true, true));
+				rect2Body, true, true));
 
 		Rectangle rect3 = new Rectangle(1024, 0, 1, 600, textureManager.vbo);
 		rect3.setColor(1, 0, 0);
 		attachChild(rect3);
-		Body Rect3Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect3,
+		Body rect3Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect3,
 				BodyDef.BodyType.StaticBody, WALLFIXTURES);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect3,
-				Rect3Body, true, true));
+				rect3Body, true, true));
 
 		Rectangle rect4 = new Rectangle(0, 600, 1024, 1, textureManager.vbo);
 		rect4.setColor(1, 0, 0);
 		attachChild(rect4);
-		Body Rect4Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect4,
+		Body rect4Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect4,
 				BodyDef.BodyType.StaticBody, WALLFIXTURES);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect4,
-				Rect4Body, true, true));
+				rect4Body, true, true));
 
 	}
 
@@ -448,9 +448,9 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 					}
 				} else if (userData.equals(RESET)) {
 					if (!PhysicsListener.levelCompleted) {
-						// The first RESET restores the play pose in place. Once restScene is set,
+						// The first RESET restores the play pose in place. Once sceneReset is set,
 						// later presses reload the whole scene.
-						if(!restScene){
+						if(!sceneReset){
 						mainActivity.runOnUpdateThread(new Runnable() {
 							public void run() {
 								isPlaying = false;
@@ -463,7 +463,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 								// the bodies go.
 								removeAllBodies();
 
-								restScene = true;
+								sceneReset = true;
 							}
 						});
 						}else{
@@ -652,24 +652,25 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 	}
 
 	/**
-	 * temp remembers the sprite whose tools were last shown. Tapping a different one hides the old
-	 * handles first, so at most one set is visible. Inactive movable objects are skipped entirely.
+	 * toolsSprite remembers the sprite whose tools were last shown. Tapping a different one hides
+	 * the old handles first, so at most one set is visible. Inactive movable objects are skipped
+	 * entirely.
 	 */
 	private void changeToolsVisibility() {
 		if (!(touchedSprite instanceof BaseObject) || ((BaseObject) touchedSprite).isActive() || !((BaseObject) touchedSprite).isMovable()) {
-			if (temp == null) {
-				temp = touchedSprite;
-			} else if (temp != touchedSprite) {
-				for (int i = 0; i < temp.getChildCount(); i++) {
-					temp.getChildByIndex(i).setVisible(false);
+			if (toolsSprite == null) {
+				toolsSprite = touchedSprite;
+			} else if (toolsSprite != touchedSprite) {
+				for (int i = 0; i < toolsSprite.getChildCount(); i++) {
+					toolsSprite.getChildByIndex(i).setVisible(false);
 					toolsVisible = false;
 				}
-			} else if (temp == touchedSprite) {
-				temp = touchedSprite;
+			} else if (toolsSprite == touchedSprite) {
+				toolsSprite = touchedSprite;
 			}
 
 			if (touchedSprite != null && touchedSprite instanceof BaseObject && ((BaseObject) touchedSprite).isMovable()) {
-				temp = touchedSprite;
+				toolsSprite = touchedSprite;
 				if (!toolsVisible) {
 					toolsVisible = true;
 					// Handles are shown above all other children.
@@ -771,13 +772,13 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}
 	}
 
-	private void addApple(float x, float y, ITextureRegion id, float rotation) {
+	private void addApple(float x, float y, ITextureRegion textureRegion, float rotation) {
 		apple = new Apple(x, y,
 				textureManager.apple.deepCopy(), textureManager.vbo, mPhysicsWorld);
 		attachChild(apple);
 	}
 
-	private void addBanana(float x, float y, ITextureRegion id, float rotation) {
+	private void addBanana(float x, float y, ITextureRegion textureRegion, float rotation) {
 
 		Banana banana = new Banana(x, y,
 				textureManager.banana, textureManager.vbo,
@@ -1045,9 +1046,9 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 				});
 	}
 
-	private void addTrack(float x, float y, ITextureRegion id) {
+	private void addTrack(float x, float y, ITextureRegion textureRegion) {
 		Track track = new Track(x,
-				y, id, textureManager.vbo, mPhysicsWorld);
+				y, textureRegion, textureManager.vbo, mPhysicsWorld);
 		attachChild(track);
 		// The track is drawn below the current first child, so it sits behind everything added so
 		// far.
@@ -1055,11 +1056,11 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		sortChildren();
 	}
 
-	private void addStaticSticks(float x, float y, ITextureRegion id,
+	private void addStaticSticks(float x, float y, ITextureRegion textureRegion,
 			float rotation, boolean isMovable) {
 		Stick staticStick = new Stick(
 				x, y,
-				id, textureManager.vbo, textureManager, this,
+				textureRegion, textureManager.vbo, textureManager, this,
 				mPhysicsWorld, rotation, mainActivity,isMovable);
 		staticStick.setRotation(rotation);
 		if (isMovable) {
@@ -1090,10 +1091,10 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 	}
 
-	private void addDynamicSticks(float x, float y, ITextureRegion id,
+	private void addDynamicSticks(float x, float y, ITextureRegion textureRegion,
 			float rotation, boolean isMovable) {
 		Stick stick = new Stick(x,
-				y, id, textureManager.vbo, textureManager, this,
+				y, textureRegion, textureManager.vbo, textureManager, this,
 				mPhysicsWorld, rotation, mainActivity, isMovable);
 		stick.setRotation(rotation);
 		if (isMovable) {
@@ -1119,8 +1120,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		}
 	}
 
-	private void addCoconut(float x, float y, ITextureRegion id, float angle, boolean isMovable) {
-		Coconut coconut = new Coconut(x, y, id, textureManager.vbo, textureManager, this, mPhysicsWorld, angle, mainActivity, isMovable);
+	private void addCoconut(float x, float y, ITextureRegion textureRegion, float angle, boolean isMovable) {
+		Coconut coconut = new Coconut(x, y, textureRegion, textureManager.vbo, textureManager, this, mPhysicsWorld, angle, mainActivity, isMovable);
 		coconut.setUserData(COCONUT);
 		if (isMovable) {
 			registerTouchArea(coconut);
