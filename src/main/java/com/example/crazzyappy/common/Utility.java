@@ -6,8 +6,8 @@ import com.example.crazzyappy.MainActivity;
 import com.makersf.andengine.extension.collisions.opengl.texture.region.PixelPerfectTextureRegion;
 import com.makersf.andengine.extension.collisions.opengl.texture.region.PixelPerfectTextureRegionFactory;
 
+import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
@@ -39,8 +39,7 @@ public class Utility
 		// Transparent fill over the whole atlas, drawn before the asset at the same origin, so the
 		// area around the image is transparent.
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(bitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
-		ITiledTextureRegion iTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, activity, png, 0, 0, col, row);
-		return iTiledTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, activity, png, 0, 0, col, row);
 
 	}
 	/**
@@ -50,8 +49,7 @@ public class Utility
 	{
 		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(activity.getEngine().getTextureManager(), width, height, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		activity.getEngine().getTextureManager().loadTexture(bitmapTextureAtlas);
-		ITiledTextureRegion iTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, activity, png, 0, 0, col, row);
-		return iTiledTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, activity, png, 0, 0, col, row);
 
 	}
 
@@ -59,13 +57,13 @@ public class Utility
 	 * The font atlas is fixed at 256x256, so glyphs at fontSize have to fit in it. Uses the
 	 * default typeface in bold, with anti-aliasing on.
 	 */
-	public static org.andengine.opengl.font.Font loadFont(int fontSize, int color, MainActivity activity){
-		ITexture mFontTexture = new BitmapTextureAtlas(activity.getEngine().getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		final org.andengine.opengl.font.Font mFont = new org.andengine.opengl.font.Font(activity.getEngine().getFontManager(), mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), fontSize, true, color);
+	public static Font loadFont(int fontSize, int color, MainActivity activity){
+		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(activity.getEngine().getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		final Font mFont = new Font(activity.getEngine().getFontManager(), mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), fontSize, true, color);
 		// The font's texture is loaded and cleared to transparent before the font itself is loaded
 		// into the font manager.
 		activity.getEngine().getTextureManager().loadTexture(mFontTexture);
-		BitmapTextureAtlasTextureRegionFactory.createFromSource((BitmapTextureAtlas) mFontTexture, new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
+		BitmapTextureAtlasTextureRegionFactory.createFromSource(mFontTexture, new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
 		activity.getEngine().getFontManager().loadFont(mFont);
 		return mFont;
 	}
@@ -73,11 +71,11 @@ public class Utility
 	 * FontFactory resolves fontName against its asset base path. Apart from the typeface source,
 	 * this behaves like loadFont.
 	 */
-	public static org.andengine.opengl.font.Font loadCustomFont(int fontSize, int color, String fontName, MainActivity activity){
-		ITexture mFontTexture = new BitmapTextureAtlas(activity.getEngine().getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		final org.andengine.opengl.font.Font mFont = FontFactory.createFromAsset(activity.getFontManager(), mFontTexture, activity.getAssets(), fontName, fontSize, true, color);
+	public static Font loadCustomFont(int fontSize, int color, String fontName, MainActivity activity){
+		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(activity.getEngine().getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		final Font mFont = FontFactory.createFromAsset(activity.getFontManager(), mFontTexture, activity.getAssets(), fontName, fontSize, true, color);
 		activity.getEngine().getTextureManager().loadTexture(mFontTexture);
-		BitmapTextureAtlasTextureRegionFactory.createFromSource((BitmapTextureAtlas) mFontTexture, new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
+		BitmapTextureAtlasTextureRegionFactory.createFromSource(mFontTexture, new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
 		activity.getEngine().getFontManager().loadFont(mFont);
 		return mFont;
 	}
@@ -88,9 +86,7 @@ public class Utility
 		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(activity.getEngine().getTextureManager(), width, height, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		activity.getEngine().getTextureManager().loadTexture(bitmapTextureAtlas);
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(bitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
-		ITextureRegion iTextureRegion = (ITextureRegion) BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, activity, png, 0, 0);
-
-		return iTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, activity, png, 0, 0);
 
 	}
 
@@ -100,8 +96,7 @@ public class Utility
 		// loaders.
 		BitmapTextureAtlas bta = new BitmapTextureAtlas(activity.getEngine().getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		activity.getEngine().getTextureManager().loadTexture(bta);
-		PixelPerfectTextureRegion ppt = PixelPerfectTextureRegionFactory.createFromAsset(bta, activity.getAssets(), png, 0, 0, 0);
-		return ppt;
+		return PixelPerfectTextureRegionFactory.createFromAsset(bta, activity.getAssets(), png, 0, 0, 0);
 	}
 
 }

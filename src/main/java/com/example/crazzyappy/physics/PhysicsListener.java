@@ -54,7 +54,7 @@ public class PhysicsListener implements ContactListener{
 			}
 		}
 		// Bananas count only while playing. The level-complete check above runs regardless.
-		if (gameScene.isPlaying == true)
+		if (gameScene.isPlaying)
 		{
 			if(bodyA.getUserData()!=null && bodyB.getUserData() != null)
 			{

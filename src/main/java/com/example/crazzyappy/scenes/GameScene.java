@@ -332,9 +332,9 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 			if (getChildByIndex(i) instanceof BaseObject) {
 
-				Vector2 position = new Vector2(((BaseObject) getChildByIndex(i)).getX(),((BaseObject) getChildByIndex(i)).getY());
+				Vector2 position = new Vector2(getChildByIndex(i).getX(), getChildByIndex(i).getY());
 				((BaseObject) getChildByIndex(i)).setPlayPosition(position);
-				((BaseObject) getChildByIndex(i)).setPlayAngle(((BaseObject) getChildByIndex(i)).getRotation());
+				((BaseObject) getChildByIndex(i)).setPlayAngle(getChildByIndex(i).getRotation());
 				((BaseObject) getChildByIndex(i)).addPhysicsData();
 			}
 
@@ -409,7 +409,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 		if (pSceneTouchEvent.isActionDown()) {
 			if (pTouchArea instanceof Sprite) {
-				touchedSprite = (Sprite) (pTouchArea);
+				touchedSprite = (Sprite) pTouchArea;
 				// Raises the touched sprite above the topmost child. Its blue rect is kept one level
 				// above it.
 				for (int i = getChildCount()-1; i >= 0; i--) {
@@ -636,8 +636,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildByIndex(i) != null
 					&& getChildByIndex(i) instanceof BaseObject) {
-				if (((BaseObject) getChildByIndex(i)).getChildCount() > 0) {
-					if (((BaseObject) getChildByIndex(i)).getChildByIndex(0).isVisible()) {
+				if (getChildByIndex(i).getChildCount() > 0) {
+					if (getChildByIndex(i).getChildByIndex(0).isVisible()) {
 						for (int j = 0; j < getChildByIndex(i).getChildCount(); j++) {
 							getChildByIndex(i).getChildByIndex(j).setVisible(false);
 
@@ -723,7 +723,6 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		dataManager.setBananaTaken(0);
 		levelManager = new LevelManager(mainActivity);
 		
-		objectList = new ArrayList<Child>();	
 		// Example: level 4 loads "xml/levels/level4.xml".
 		objectList = levelManager.loadLevel("xml/levels" + "/level" + Utility.levelId + ".xml");
 		
@@ -1273,8 +1272,8 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildByIndex(i) instanceof BaseObject) {
 				Vector2 playposition = ((BaseObject) getChildByIndex(i)).getPlayPosition();
-				((BaseObject) getChildByIndex(i)).setPosition(playposition.x, playposition.y );
-				((BaseObject) getChildByIndex(i)).setRotation(((BaseObject) getChildByIndex(i)).getPlayAngle());
+				getChildByIndex(i).setPosition(playposition.x, playposition.y );
+				getChildByIndex(i).setRotation(((BaseObject) getChildByIndex(i)).getPlayAngle());
 				((BaseObject) getChildByIndex(i)).setBodyNull();
 			}
 		}
@@ -1282,7 +1281,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		while (iterator.hasNext()) {
 			Body body = iterator.next();
 			if (body != null) {
-				if(body.getUserData() != null && !(body.getUserData() instanceof Banana) && !(body.getUserData().toString().equals(("monkey")))  && !body.getUserData().toString().equals("apple")) {
+				if(body.getUserData() != null && !(body.getUserData() instanceof Banana) && !(body.getUserData().toString().equals("monkey"))  && !body.getUserData().toString().equals("apple")) {
 					if(!body.getUserData().toString().equals("TRACK")) {
 					mPhysicsWorld.destroyBody(body);
 					

@@ -145,7 +145,7 @@ public class LevelSelectScene extends BaseScene implements
 				
 				if(data.equals("-1")){
 					if(touchSprite != null){
-						touchSprite.setScale(1.0f);;
+						touchSprite.setScale(1.0f);
 					}
 				}
 			}else if(pSceneTouchEvent.isActionUp()){
