@@ -125,16 +125,16 @@ public class MainActivity extends SimpleBaseGameActivity
 				int currentScene = Integer.parseInt(mScene.getUserData().toString());
 				switch (currentScene)
 				{
-					case 0:
+					case Constants.LOADING_SCENE:
 						finish();
 						break;
-					case 1:
+					case Constants.MAIN_MENU_SCENE:
 						finish();
 						break;
-					case 2:
+					case Constants.LEVEL_SELECT_SCENE:
 						setScene(Constants.MAIN_MENU_SCENE);
 						break;
-					case 3:
+					case Constants.GAME_SCENE:
 						setScene(Constants.LEVEL_SELECT_SCENE);
 						break;
 					default:

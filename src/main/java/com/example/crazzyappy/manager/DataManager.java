@@ -1,5 +1,6 @@
 package com.example.crazzyappy.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.crazzyappy.MainActivity;
@@ -16,8 +17,7 @@ public class DataManager {
 	
 	public DataManager(MainActivity mainActivity) {
 		bananaTaken = 0;
-		// Mode 0 is MODE_PRIVATE.
-		gamePreferences = mainActivity.getPreferences(0);
+		gamePreferences = mainActivity.getPreferences(Context.MODE_PRIVATE);
 		prefEditor = gamePreferences.edit();
 	}
 	

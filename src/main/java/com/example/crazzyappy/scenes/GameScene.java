@@ -1,5 +1,7 @@
 package com.example.crazzyappy.scenes;
 
+import android.hardware.SensorManager;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -119,7 +121,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		// what uses them.
 		loadLevelData();
 		PhysicsListener.levelCompleted = false;
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 
 		if (Utility.flagSound) {
 			if (!audioManager.gameBgMusic.isPlaying()) {
@@ -266,7 +268,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		// Four thin static walls just outside the 1024 by 600 area keep bodies on screen.
 		FixtureDef WALLFIXTURES = PhysicsFactory.createFixtureDef(7.5f, 0.01f,
 				0.01f);
-		Rectangle rect1 = new Rectangle(0, -2, 1024, 1, textureManager.vbo);
+		Rectangle rect1 = new Rectangle(0, -2, Constants.CAMERA_WIDTH, 1, textureManager.vbo);
 		rect1.setColor(1, 0, 0);
 		attachChild(rect1);
 		Body rect1Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect1,
@@ -274,7 +276,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect1,
 				rect1Body, true, true));
 
-		Rectangle rect2 = new Rectangle(-2, 0, 1, 600, textureManager.vbo);
+		Rectangle rect2 = new Rectangle(-2, 0, 1, Constants.CAMERA_HEIGHT, textureManager.vbo);
 		rect2.setColor(1, 0, 0);
 		attachChild(rect2);
 		Body rect2Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect2,
@@ -282,7 +284,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect2,
 				rect2Body, true, true));
 
-		Rectangle rect3 = new Rectangle(1024, 0, 1, 600, textureManager.vbo);
+		Rectangle rect3 = new Rectangle(Constants.CAMERA_WIDTH, 0, 1, Constants.CAMERA_HEIGHT, textureManager.vbo);
 		rect3.setColor(1, 0, 0);
 		attachChild(rect3);
 		Body rect3Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect3,
@@ -290,7 +292,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect3,
 				rect3Body, true, true));
 
-		Rectangle rect4 = new Rectangle(0, 600, 1024, 1, textureManager.vbo);
+		Rectangle rect4 = new Rectangle(0, Constants.CAMERA_HEIGHT, Constants.CAMERA_WIDTH, 1, textureManager.vbo);
 		rect4.setColor(1, 0, 0);
 		attachChild(rect4);
 		Body rect4Body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect4,
@@ -308,7 +310,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 
 	private void addPhysicsWorld() {
 		// 60 fixed steps per second. Gravity is positive y because y grows downward on screen.
-		mPhysicsWorld = new FixedStepPhysicsWorld(60, new Vector2(0, 9.80665f),
+		mPhysicsWorld = new FixedStepPhysicsWorld(60, new Vector2(0, SensorManager.GRAVITY_EARTH),
 				false);
 		PhysicsListener physicsListener = new PhysicsListener(mainActivity,
 				this, dataManager, mPhysicsWorld);
@@ -468,20 +470,20 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 						});
 						}else{
 						pauseMusic();
-						mainActivity.setScene(3);
+						mainActivity.setScene(Constants.GAME_SCENE);
 						}
 						
 					}
 
 				} else if (touchedSprite.getUserData().toString().equals(HOME)) {
 					pauseMusic();
-					mainActivity.setScene(1);
+					mainActivity.setScene(Constants.MAIN_MENU_SCENE);
 					return true;
 
 				} else if (userData.equals(RETRY)) {
 					if (!PhysicsListener.levelCompleted) {
 						pauseMusic();
-						mainActivity.setScene(3);
+						mainActivity.setScene(Constants.GAME_SCENE);
 					}
 				} else if (!isPlaying && userData.equals("rotator") && touchedSprite.isVisible()) {
 					// Rotator, move, flipper and cancelTool are child handles of an object sprite.
@@ -1037,7 +1039,7 @@ public class GameScene extends BaseScene implements IOnAreaTouchListener,
 									public void onAnimationFinished(
 											AnimatedSprite pAnimatedSprite) {
 
-										mainActivity.setScene(4);
+										mainActivity.setScene(Constants.LEVEL_COMPLETE_SCENE);
 
 									}
 								});

@@ -34,7 +34,7 @@ IOnAreaTouchListener, IOnSceneTouchListener {
 	public LevelCompleteScene(TextureManager textureManager,
 			MainActivity mainActivity, DataManager dataManager,AudioManager audioManager) {
 		super(textureManager, mainActivity);
-		setUserData(4);
+		setUserData(Constants.LEVEL_COMPLETE_SCENE);
 		this.dataManager = dataManager;
 		this.mainActivity = mainActivity;
 		this.audioManager = audioManager;
@@ -164,11 +164,11 @@ IOnAreaTouchListener, IOnSceneTouchListener {
 					if(touchSprite.getUserData().toString().equals(HOME)){
 	
 						pauseMusic();
-						mainActivity.setScene(1);
+						mainActivity.setScene(Constants.MAIN_MENU_SCENE);
 	
 					}else if(touchSprite.getUserData().toString().equals(RETRY)){
 						pauseMusic();
-						mainActivity.setScene(3);
+						mainActivity.setScene(Constants.GAME_SCENE);
 	
 					}else if(touchSprite.getUserData().toString().equals(NEXT)){
 	
@@ -177,7 +177,7 @@ IOnAreaTouchListener, IOnSceneTouchListener {
 							Utility.levelId++;
 						}
 						pauseMusic();
-						mainActivity.setScene(3);
+						mainActivity.setScene(Constants.GAME_SCENE);
 	
 					} 
 				}

@@ -1,6 +1,7 @@
 package com.example.crazzyappy.scenes;
 
 import com.example.crazzyappy.MainActivity;
+import com.example.crazzyappy.common.Constants;
 import com.example.crazzyappy.common.Utility;
 import com.example.crazzyappy.manager.AudioManager;
 import com.example.crazzyappy.manager.TextureManager;
@@ -32,7 +33,7 @@ public class LevelSelectScene extends BaseScene implements
 		this.textureManager = textureManager;
 		this.mainActivity = mainActivity;
 		this.audioManager = audioManager;
-		setUserData(2);
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 		
 		
 		if (mainActivity.getEngine().getCamera().getHUD() != null) {
@@ -156,12 +157,12 @@ public class LevelSelectScene extends BaseScene implements
 				if(data.equals("-1")){
 					
 					pauseMusic();
-					mainActivity.setScene(1);
+					mainActivity.setScene(Constants.MAIN_MENU_SCENE);
 				}else{
 					pauseMusic();
 					// The button's number becomes the level to load.
 					Utility.levelId = Integer.parseInt(data);
-					mainActivity.setScene(3);
+					mainActivity.setScene(Constants.GAME_SCENE);
 				}
 				// Cleared so a later move does not rescale this sprite.
 				touchSprite = null;

@@ -1,6 +1,7 @@
 package com.example.crazzyappy.scenes;
 
 import com.example.crazzyappy.MainActivity;
+import com.example.crazzyappy.common.Constants;
 import com.example.crazzyappy.manager.TextureManager;
 
 import org.andengine.engine.camera.Camera;
@@ -14,7 +15,7 @@ public class LoadingScene extends BaseScene{
 
 	public LoadingScene(final TextureManager textureManager,final MainActivity mainActivity) {
 		super(textureManager, mainActivity);
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		this.setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.loadingBgRegion.deepCopy(),
 				textureManager.vbo) {
 
@@ -34,7 +35,7 @@ public class LoadingScene extends BaseScene{
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				
 				textureManager.loadTextures();
-				mainActivity.setScene(1);
+				mainActivity.setScene(Constants.MAIN_MENU_SCENE);
 				unregisterUpdateHandler(pTimerHandler);
 			}
 		}));

@@ -1,6 +1,7 @@
 package com.example.crazzyappy.scenes;
 
 import com.example.crazzyappy.MainActivity;
+import com.example.crazzyappy.common.Constants;
 import com.example.crazzyappy.common.Utility;
 import com.example.crazzyappy.manager.AudioManager;
 import com.example.crazzyappy.manager.DataManager;
@@ -44,7 +45,7 @@ public class MainMenuScene extends BaseScene implements
 		this.textureManager = textureManager;
 		this.mainActivity = mainActivity;
 
-		this.setUserData(1);
+		this.setUserData(Constants.MAIN_MENU_SCENE);
 
 		// Initializing audio manager
 		this.audioManager = audioManager;
@@ -155,7 +156,7 @@ public class MainMenuScene extends BaseScene implements
 						audioManager.splashScreenMusic.pause();
 					}
 
-					mainActivity.setScene(2);
+					mainActivity.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 
 			}
