@@ -40,7 +40,7 @@ public class MainMenuTest {
 		assertTrue(Utility.flagSound);
 		assertTrue(again.audio().splashScreenMusic.isPlaying());
 
-		org.andengine.entity.Entity playButton = again.tagged("playGane").get(0);
+		org.andengine.entity.Entity playButton = again.tagged("playGame").get(0);
 		again.touch(MotionEvent.ACTION_DOWN, 810, 430);
 		assertEquals(1.1f, playButton.getScaleX(), 0);
 		again.touch(MotionEvent.ACTION_UP, 100, 100);

@@ -80,7 +80,7 @@ public class MainMenuScene extends BaseScene implements
 		final Sprite playGame = new Sprite(700f, 400f,
 				textureManager.playButton.deepCopy(), textureManager.vbo);
 		// This exact string is compared in onAreaTouched; change both together.
-		playGame.setUserData("playGane");
+		playGame.setUserData("playGame");
 		registerTouchArea(playGame);
 		attachChild(playGame);
 
@@ -139,7 +139,7 @@ public class MainMenuScene extends BaseScene implements
 			touchedSprite = (Sprite) pTouchArea;
 			if (pTouchEvent.isActionDown()) {
 				if (touchedSprite.getUserData().toString()
-						.equals("playGane")
+						.equals("playGame")
 						|| touchedSprite.getUserData().toString()
 								.equals(USERDATA_SOUND)) {
 					touchedSprite.setScale(1.1f);
@@ -147,7 +147,7 @@ public class MainMenuScene extends BaseScene implements
 			} else if (pTouchEvent.isActionUp()) {
 
 				if (touchedSprite.getUserData().toString()
-						.equals("playGane")) {
+						.equals("playGame")) {
 					touchedSprite.setScale(1.0f);
 
 					// Splash music is paused before switching so it does not keep playing into
